@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -102,16 +103,31 @@ public class FruitMania_NewSdk extends Cocos2dxActivity implements IRewardVideoA
 		UMGameAgent.setDebugMode(false);
 		UMGameAgent.init(mInstance);
 
+		layoutBanner = new FrameLayout(this);
+		addContentView(layoutBanner, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+		mBannerAd = new BannerAd(this, "YOUR_BANNER_POS_ID");
+		mBannerAd.setAdListener(this);
+		layoutBanner.addView(mBannerAd.getAdView());
+
+		loadVideo();
+		loadInterstitialAd();
+		loadInterstitialVideoAd();
+		if (hasNecessaryPMSGranted()) {
+			initSplashAD();
+		}
 
 	}
 
 	/**
-	 * Builds the splash with a 3 s fetch timeout. Any failure, including an exception thrown here,
-	 * marks the splash finished so key swallowing and the exit flow stop waiting for it.
+	 * Builds the splash with a 3 s fetch timeout and marks it unfinished. Any failure, including an
+	 * exception thrown here, marks the splash finished so key swallowing and the exit flow stop
+	 * waiting for it.
 	 */
 	public static void initSplashAD()
 	{
 		try {
+			mSplashAdFinished = false;
 			SplashAdParams splashAdParams = new SplashAdParams.Builder()
 					.setFetchTimeout(3000)
 					.setTitle("缤纷连连消")
@@ -1279,10 +1295,6 @@ public class FruitMania_NewSdk extends Cocos2dxActivity implements IRewardVideoA
 		});
 	}
 
-	/**
-	 * layoutBanner must be assigned before this runs, or the posted Runnable throws
-	 * NullPointerException on the UI thread.
-	 */
 	public static void GoogleRemoveBanner() {
 		Log.d("FruitManiaTest", "GoogleRemoveBanner");
     	mInstance.runOnUiThread(new Runnable() {

@@ -1,0 +1,15 @@
+package org.cocos2dx.lib;
+
+import android.content.Context;
+import android.opengl.GLSurfaceView;
+
+/**
+ * Stand-in for the Cocos2d-x engine's game view: a GLSurfaceView with no renderer, since the
+ * native game is not part of this project.
+ */
+public class Cocos2dxGLSurfaceView extends GLSurfaceView {
+
+	public Cocos2dxGLSurfaceView(Context context) {
+		super(context);
+	}
+}
