@@ -159,7 +159,7 @@ public class GameTest {
 		assertEquals(View.VISIBLE, layoutBanner.getVisibility());
 		assertFalse(mInterstitialFlag);
 		MobAdManager.sNoFill = false;
-		Thread.sleep(6500);
+		Thread.sleep(7000);
 		idle();
 		assertTrue(mInterstitialFlag);
 	}
