@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 
 import com.heytap.msp.mobad.api.MobAdManager;
 import com.heytap.msp.mobad.api.a.a_2;
+import com.heytap.msp.mobad.api.ad.BannerAd;
+import com.heytap.msp.mobad.api.ad.SplashAd;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 
@@ -45,6 +47,11 @@ public class GameTest {
 
 	private static void idleFor(long ms) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+	}
+
+	/** The listener that loadInterstitialAd sets logs each show of the interstitial. */
+	private static boolean interstitialShown() {
+		return ShadowLog.getLogsForTag("FruitManiaTest").stream().anyMatch(l -> l.msg.equals("onAdShow"));
 	}
 
 	private static void grant() {
@@ -129,10 +136,10 @@ public class GameTest {
 
 		GoogleShowInterstitial2(0, 2, 0);
 		assertFalse(mInterstitialVideoFlag);
-		assertTrue(ShadowLog.getLogsForTag("FruitManiaTest").stream().noneMatch(l -> l.msg.equals("onAdShow")));
+		assertFalse(interstitialShown());
 
 		GoogleShowInterstitial(0, 0);
-		assertTrue(ShadowLog.getLogsForTag("FruitManiaTest").stream().anyMatch(l -> l.msg.equals("onAdShow")));
+		assertTrue(interstitialShown());
 		idle();
 		assertTrue(mInterstitialVideoFlag);
 
@@ -149,7 +156,7 @@ public class GameTest {
 		ShadowLog.clear();
 		PlayGiftAD();
 		assertEquals(View.GONE, layoutBanner.getVisibility());
-		assertTrue(ShadowLog.getLogsForTag("FruitManiaTest").stream().anyMatch(l -> l.msg.equals("onAdShow")));
+		assertTrue(interstitialShown());
 
 		GoogleShowBanner(0);
 		mInterstitialFlag = false;
@@ -181,7 +188,7 @@ public class GameTest {
 		mInterstitialFlag = false;
 		idle();
 		assertTrue(mInterstitialFlag);
-		assertTrue(ShadowLog.getLogsForTag("FruitManiaTest").stream().noneMatch(l -> l.msg.equals("onAdShow")));
+		assertFalse(interstitialShown());
 	}
 
 	@Test
@@ -193,7 +200,7 @@ public class GameTest {
 		assertEquals(View.GONE, layoutBanner.getVisibility());
 		GoogleShowBanner(0);
 		assertEquals(View.VISIBLE, layoutBanner.getVisibility());
-		idleFor(5000);
+		idleFor(BannerAd.TIMEOUT_MS + 2000);
 		assertSame(primary, banner.getChildAt(0));
 
 		Launch.game();
@@ -243,7 +250,7 @@ public class GameTest {
 		grant();
 		FruitMania_NewSdk activity = Launch.game().get();
 		assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_HOME, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME)));
-		idleFor(3000);
+		idleFor(SplashAd.SHOW_MS);
 		assertTrue(getSplashStatus());
 		assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_HOME, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_HOME)));
 
@@ -259,7 +266,7 @@ public class GameTest {
 		grant();
 		ActivityController<FruitMania_NewSdk> controller = Launch.game();
 		controller.pause();
-		idleFor(3000);
+		idleFor(SplashAd.SHOW_MS);
 		assertFalse(getSplashStatus());
 		controller.resume();
 		assertTrue(getSplashStatus());

@@ -10,6 +10,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.heytap.msp.mobad.api.ad.SplashAd;
+
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -47,7 +49,7 @@ public class SplashActivityTest {
 	}
 
 	private static void showAd() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashAd.SHOW_MS));
 	}
 
 	@Test
