@@ -245,17 +245,27 @@ public class FruitMania_NewSdk extends Cocos2dxActivity implements IRewardVideoA
 	
 	@Override
 	protected void onDestroy() {
-		// Only mRewardVideoAd is set back to null, so a later loadVideo builds a new slot 1
-		// instance.
+		// The reward, interstitial and interstitial video ads are set back to null, so later
+		// loads build new instances.
 		if(mRewardVideoAd != null)
 		{
 			mRewardVideoAd.destroyAd();
 			mRewardVideoAd = null;
 		}
+		if(mRewardVideoAd2 != null)
+		{
+			mRewardVideoAd2.destroyAd();
+			mRewardVideoAd2 = null;
+		}
 		if(mInterstitialAd != null)
 		{
 			mInterstitialAd.destroyAd();
-
+			mInterstitialAd = null;
+		}
+		if(mInterstitialVideoAd != null)
+		{
+			mInterstitialVideoAd.destroyAd();
+			mInterstitialVideoAd = null;
 		}
 		if(mBannerAd != null)
 		{
@@ -348,7 +358,7 @@ public class FruitMania_NewSdk extends Cocos2dxActivity implements IRewardVideoA
 
 		@Override
 		public void onVideoPlayError(String errorMsg) {
-
+			sVideoADPlayStatus = 2;
 		}
 
 		@Override
@@ -415,7 +425,7 @@ public class FruitMania_NewSdk extends Cocos2dxActivity implements IRewardVideoA
 
 		@Override
 		public void onVideoPlayComplete() {
-			reloadInterstitialAd();
+			reloadInterstitialVideoAd();
 
 		}
 
@@ -859,8 +869,8 @@ public class FruitMania_NewSdk extends Cocos2dxActivity implements IRewardVideoA
 		sVideoADPlayStatus = 0;
 		mInstance.runOnUiThread(new Runnable() {
 			public void run() {
-				// Slot 1 is preferred and slot 2 is tried only when slot 1 is not ready. If
-				// mRewardVideoAd is null nothing is shown and sVideoADPlayStatus stays 0.
+				// Slot 1 is preferred and slot 2 is tried only when slot 1 is not ready. When
+				// no slot can play, sVideoADPlayStatus becomes 2.
 				if (mRewardVideoAd != null ) {
 					if ( mRewardVideoAd != null) {
 						if (mRewardVideoAd.isReady()) {
@@ -876,13 +886,18 @@ public class FruitMania_NewSdk extends Cocos2dxActivity implements IRewardVideoA
 									sVideoADStatus2 = 0;
 									sVideoADPlayStatus = 2;
 								}
+							} else {
+								sVideoADPlayStatus = 2;
 							}
 						}
 					} else {
 						sVideoADStatus = 0;
 						sVideoADPlayStatus = 2;
 					}
-				} 
+				} else {
+					sVideoADStatus = 0;
+					sVideoADPlayStatus = 2;
+				}
 			}
 		});
 	}
@@ -1286,6 +1301,7 @@ public class FruitMania_NewSdk extends Cocos2dxActivity implements IRewardVideoA
 					if (mInterstitialAd != null ) {
 						mInterstitialAd.showAd();
 					} 
+					mInterstitialFlag = false;
 				} else {
 					if (mInterstitialAd != null) {
 						mInterstitialAd.loadAd();
@@ -1337,8 +1353,8 @@ public class FruitMania_NewSdk extends Cocos2dxActivity implements IRewardVideoA
 	
 	/**
 	 * Priority: a ready interstitial video is shown and its flag is cleared. Otherwise a ready
-	 * plain interstitial is shown while the video is reloaded. Otherwise both are loaded. typeId
-	 * and videoType are not read.
+	 * plain interstitial is shown, its flag cleared, while the video is reloaded. Otherwise both
+	 * are loaded. typeId and videoType are not read.
 	 */
 	public static void GoogleShowInterstitial(int typeId, int videoType) {
 		
@@ -1356,6 +1372,7 @@ public class FruitMania_NewSdk extends Cocos2dxActivity implements IRewardVideoA
 					if (mInterstitialAd != null) {
 						mInterstitialAd.showAd();
 					} 
+					mInterstitialFlag = false;
 				} else {
 					if (mInterstitialVideoAd != null) {
 						mInterstitialVideoAd.loadAd();

@@ -243,6 +243,16 @@ public class GameTest {
 		idle();
 		verify(listener).a(3, "failed");
 		assertSame(views[1], ((ViewGroup) banner.b()).getChildAt(0));
+
+		a_2 noBackup = new a_2(RuntimeEnvironment.getApplication(), l -> {
+			listeners[0] = l;
+			return ads[0];
+		}, 1000, l -> null);
+		noBackup.a(listener);
+		noBackup.a();
+		listeners[0].a(4, "failed");
+		idle();
+		verify(listener).a(4, "failed");
 	}
 
 	@Test

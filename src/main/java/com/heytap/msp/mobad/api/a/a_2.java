@@ -85,6 +85,10 @@ public final class a_2 implements com.opos.mobad.ad.a.a_2 {
             currentAd.c();
         }
         currentAd = backupLoader.a(new BannerListener());
+        // With no backup ad nothing is switched, and a failed load goes on to the listener.
+        if(currentAd == null){
+            return false;
+        }
         attachView(currentAd.b());
         if(reload){
             currentAd.a();
@@ -97,7 +101,9 @@ public final class a_2 implements com.opos.mobad.ad.a.a_2 {
         if (!finished && a > 0) {
             handler.sendEmptyMessageDelayed(1, a);
         }
-        currentAd.a();
+        if (currentAd != null) {
+            currentAd.a();
+        }
     }
 
     @Override
@@ -162,7 +168,8 @@ public final class a_2 implements com.opos.mobad.ad.a.a_2 {
         public final void a(int code, String msg) {
             com.opos.cmn.an.log.e.b("", "banner onAdFailed:" + code + ",msg:" + msg);
             // Posted to the main thread because a switch touches views. The failure reaches
-            // listener only when no switch happened, for example when the backup itself fails.
+            // listener only when no switch happened, for example when the backup itself fails
+            // or yields no ad.
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public final void run() {
