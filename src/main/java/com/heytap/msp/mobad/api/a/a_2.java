@@ -68,9 +68,9 @@ public final class a_2 implements com.opos.mobad.ad.a.a_2 {
            return;
         }
         container.removeAllViews();
-        // Width and height come from the helper; rule 14 is RelativeLayout.CENTER_HORIZONTAL.
+        // Width and height come from the helper.
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(com.opos.cmn.an.syssvc.f.a_2.a(container.getContext()), com.opos.cmn.an.syssvc.f.a_2.a(container.getContext(), 57.0F));
-        layoutParams.addRule(14);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         container.addView(view, layoutParams);
 
     }
@@ -107,8 +107,8 @@ public final class a_2 implements com.opos.mobad.ad.a.a_2 {
     }
 
     @Override
-    public final void a(com.opos.mobad.ad.a.b ad) {
-        this.listener = ad;
+    public final void a(com.opos.mobad.ad.a.b listener) {
+        this.listener = listener;
     }
 
     @Override
