@@ -736,11 +736,8 @@ public class FruitMania_NewSdk extends Cocos2dxActivity implements IRewardVideoA
 	 */
 	public static Boolean GetIsAutoLogin()
 	{
-	    Boolean isAgree = false;
-	    
 	    SharedPreferences preferences = mInstance.getSharedPreferences("GoogleAutoLogin", Context.MODE_PRIVATE);   
-	    isAgree = preferences.getBoolean("GoogleAutoLoginFlag", false);
-	     return isAgree;
+	    return preferences.getBoolean("GoogleAutoLoginFlag", false);
 	     
 	}
 	

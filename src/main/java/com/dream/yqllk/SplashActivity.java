@@ -68,7 +68,7 @@ public class SplashActivity extends Activity implements ISplashAdListener {
 		}
 
         // Runtime permissions exist only from API 23, so older devices fetch the ad directly.
-        if (Build.VERSION.SDK_INT > 22) { //23以上
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) { //23以上
             // A missing "FirstIn" counts as the first launch. It is stored as "false" before
             // asking, so the permission dialog comes from here only once. Later launches without
             // READ_PHONE_STATE skip the ad.

@@ -45,7 +45,7 @@ public class WebViewActivity  extends Activity {
     }
 
     private void init() {
-        mWebView = (WebView) findViewById(R.id.wv_webview);
+        mWebView = findViewById(R.id.wv_webview);
         FruitMania_NewSdk.mSplashAdFinished = false;
         // A result of 1 selects the conditions page; any other value selects the privacy page.
         if(FruitMania_NewSdk.GoogleGetReward() ==1){
