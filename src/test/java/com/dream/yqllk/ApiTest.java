@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7 to J14: the game activity's static API, called as the native side calls it. */
+/** The game activity's static API, called as the native side calls it. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
 	private FruitMania_NewSdk game;

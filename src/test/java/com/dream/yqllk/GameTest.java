@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J1 to J5 and J16: the game activity's start, ads and splash, called as the native side calls them. */
+/** The game activity's start, ads and splash, called as the native side calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {
 

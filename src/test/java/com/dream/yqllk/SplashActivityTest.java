@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: GoogleShowStartBanner opens SplashActivity, which asks for permissions, shows its ad and leaves. */
+/** GoogleShowStartBanner opens SplashActivity, which asks for permissions, shows its ad and leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 	private static final String PHONE = Manifest.permission.READ_PHONE_STATE;
